@@ -1,0 +1,301 @@
+package com.galtara.malayalamcalendar2018.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtara.malayalamcalendar2018.MalyaCal20App;
+import com.galtara.malayalamcalendar2018.R;
+import com.facebook.ads.InterstitialAd;
+import com.mbridge.msdk.interstitialvideo.out.InterstitialVideoListener;
+import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import i2.ProductListAdapter;
+
+import j2.BannerAdHelper;
+import j2.ItemPager;
+
+import k2.ProductItem;
+
+import m2.f_2;
+import m2.l_2;
+import m2.m_2;
+
+import v2.a_2;
+import v2.b_2;
+
+/**
+ * Product list where every second click goes through an ad, trying AdMob-style interstitial, then
+ * Mintegral video, then Facebook, then StartApp.
+ */
+public class MalyaCal20ProductListActivity
+    extends AppCompatActivity
+    implements ProductListAdapter.ProductClickListener
+{
+
+  private static final String logTag = MalyaCal20ProductListActivity.class.getSimpleName();
+  private StartAppAd startAppAd;
+  MBInterstitialVideoHandler mbVideoHandler;
+  private MalyaCal20App app;
+  private InterstitialAd facebookInterstitial;
+  private ProductItem selectedProduct;
+  private RecyclerView productsRecycler;
+  private a_2 interstitialAd;
+
+  private int clickCount = 0;
+
+  private void setupRecycler() {
+    productsRecycler = this.findViewById(R.id.featuredSlider);
+    productsRecycler.setLayoutManager(new LinearLayoutManager(this));
+  }
+
+  private void loadInterstitial() {
+    // An empty id means no interstitial is configured, so no request is made.
+    if (app.getInterstitialId().isEmpty()) { return; }
+
+    f_2 adRequest = new f_2
+        .a_2()
+        .c();
+
+    a_2.a(
+        this,
+        app.getInterstitialId(),
+        adRequest,
+        new b_2() {
+          @Override
+          public void a(@NonNull m_2 loadAdError) {
+            Log.i(logTag, loadAdError.c());
+            interstitialAd = null;
+            // Only when this interstitial fails to load is the Mintegral video loaded as the next
+            // fallback.
+            loadMbVideo();
+          }
+
+          @Override
+          public void b(@NonNull a_2 interstAdLoader) {
+            interstitialAd = interstAdLoader;
+            Log.i(logTag, "onAdLoaded");
+          }
+        });
+  }
+
+  private void loadMbVideo() {
+    mbVideoHandler = new MBInterstitialVideoHandler(
+        this, app.getMbridgeUnitId(), app.getMbridgePlacementId()
+    );
+
+    mbVideoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {
+      @Override
+      public void onLoadSuccess(MBridgeIds mBridgeIds) {
+        Log.e(logTag, "onLoadSuccess:" + Thread.currentThread());
+      }
+
+      @Override
+      public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
+        Log.e(logTag, "onVideoLoadSuccess:" + Thread.currentThread());
+      }
+
+      @Override
+      public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
+        Log.e(logTag, "onVideoLoadFail errorMsg:" + s);
+      }
+
+      @Override
+      public void onAdShow(MBridgeIds mBridgeIds) {
+        Log.e(logTag, "onAdShow");
+      }
+
+      @Override
+      public void onShowFail(MBridgeIds mBridgeIds, String s) {
+        Log.e(logTag, "onShowFail=" + s);
+      }
+
+      @Override
+      public void onVideoComplete(MBridgeIds mBridgeIds) {
+        Log.e(logTag, "onVideoComplete");
+      }
+
+      @Override
+      public void onVideoAdClicked(MBridgeIds mBridgeIds) {
+        Log.e(logTag, "onVideoAdClicked");
+      }
+
+      @Override
+      public void onEndcardShow(MBridgeIds mBridgeIds) {
+        Log.e(logTag, "onEndcardShow");
+      }
+
+      @Override
+      public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+        Log.e(logTag, "onAdClose rewardinfo :isCompleteView\uff1a" + rewardInfo.isCompleteView());
+        // Closing the video opens the product the user picked; the reward close path below does
+        // not.
+        openSelectedProduct();
+      }
+
+      @Override
+      public void onAdCloseWithIVReward(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+        Log.e(logTag, "onAdCloseWithIVReward");
+        Log.e(
+            logTag,
+            rewardInfo.isCompleteView()
+                ? "Video playback/playable is complete."
+                : "Video playback/playable is not complete."
+        );
+      }
+    });
+
+    mbVideoHandler.load();
+  }
+
+  private void openSelectedProduct() {
+    // After an odd click the next click will want an ad, so one is fetched now; the first even
+    // click may find none loaded and fall through.
+    if (clickCount % 2 == 1) { loadInterstitial(); }
+
+    // Type "PRODUCT" opens the link in a web view; any other type is treated as a category and
+    // opens the second list.
+    if (selectedProduct.getType().equals("PRODUCT")) {
+      Intent intent = new Intent(this, MalyaCal20WebActivity.class);
+      intent.putExtra("link", selectedProduct.getLink());
+      startActivity(intent);
+    } else {
+      Bundle bundle = new Bundle();
+      bundle.putParcelable("product", selectedProduct);
+      Intent intent = new Intent(this, MalyaCal20SecondProductListActivity.class);
+      intent.putExtras(bundle);
+      startActivity(intent);
+    }
+  }
+
+  private void setupProducts(ArrayList<ProductItem> products) {
+    ArrayList<ProductItem> tmp = new ArrayList<>();
+    tmp.addAll(products);
+
+    // One page of 12 items, starting at page 1; paginate receives the copy and a ProductItem(1)
+    // placeholder.
+    int pages = 1;
+    int currentPage = 1;
+    int itemsPerPage = 12;
+
+    ItemPager<ProductItem> pager = new ItemPager<>(pages, currentPage, itemsPerPage);
+    pager.paginate(tmp, new ProductItem(1));
+
+    ProductListAdapter adapter = new ProductListAdapter(this, tmp, this);
+    productsRecycler.setAdapter(adapter);
+    // The cache holds every row so none are rebound while scrolling.
+    productsRecycler.setItemViewCacheSize(adapter.getItemCount());
+  }
+
+  // Every second click shows an ad before opening the product.
+  @Override
+  public void onItemClick(ProductItem product) {
+    // Count 1 opens at once, 2 shows an ad, 3 opens at once, and so on.
+    ++clickCount;
+    selectedProduct = product;
+    if (clickCount % 2 == 0) {
+      if (interstitialAd != null) {
+        interstitialAd.b(new l_2() {
+          @Override
+          public void b() {
+            // Called when ad is dismissed.
+            Log.d("TAG", "The ad was dismissed.");
+            openSelectedProduct();
+          }
+
+          @Override
+          public void e() {
+            // Called when ad is shown.
+            interstitialAd = null;
+            Log.d("TAG", "The ad was shown.");
+          }
+
+          @Override
+          public void c(@NonNull m2.a_2 adError) {
+            // Called when ad fails to show.
+            Log.d("TAG", "The ad failed to show.");
+          }
+        });
+        interstitialAd.d(this);
+      } else if (mbVideoHandler != null && mbVideoHandler.isReady()) {
+        mbVideoHandler.show();
+      } else if (facebookInterstitial.isAdLoaded()) {
+        facebookInterstitial.show();
+      } else {
+        // Last fallback: StartApp opens the product whether its ad is hidden or never shown.
+        startAppAd.showAd(new AdDisplayListener() {
+          @Override
+          public void adHidden(Ad ad) {
+            openSelectedProduct();
+          }
+
+          @Override
+          public void adDisplayed(Ad ad) {}
+
+          @Override
+          public void adClicked(Ad ad) {}
+
+          @Override
+          public void adNotDisplayed(Ad ad) {
+            openSelectedProduct();
+          }
+        });
+      }
+    } else {
+      openSelectedProduct();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_malya_cal20_product_list);
+    app = (MalyaCal20App) getApplicationContext();
+    Toolbar toolbar = findViewById(R.id.toolbar);
+    setSupportActionBar(toolbar);
+    Objects.requireNonNull(z()).t(getString(R.string.app_name));
+    z().r(true);
+    // Built before the list is set up, since onItemClick dereferences facebookInterstitial and
+    // startAppAd.
+    this.facebookInterstitial = new InterstitialAd(this, app.getFacebookInterstitialId());
+    this.startAppAd = new StartAppAd(this);
+
+    setupRecycler();
+    setupProducts(app.getProducts());
+
+    BannerAdHelper.attach(this, findViewById(R.id.rlroot) , findViewById(R.id.mbridge_banner_view));
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if (item.getItemId() == android.R.id.home) { finish(); }
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    BannerAdHelper.pause();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    BannerAdHelper.resume();
+  }
+}
