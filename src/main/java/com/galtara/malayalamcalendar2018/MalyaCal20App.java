@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import k2.MoreAppItem;
-import k2.ProductItem;
+import model.MoreAppItem;
+import model.ProductItem;
 
 /**
  * Application-wide holder for ad unit ids, store and policy URLs and the product list; activities
@@ -22,6 +22,7 @@ public class MalyaCal20App extends Application {
    * loadInterstitial can test isEmpty() before any setter has run.
    */
   private boolean adsReady = false;
+  private boolean updateAvailable = false;
   private String bannerId = "";
   private String videoAdId = "";
   private String interstitialId = "";
@@ -38,6 +39,13 @@ public class MalyaCal20App extends Application {
   private String facebookInterstitialId = "";
   private String tertiaryAdId = "";
   private String startAppId = "";
+  private String mbridgeAppId = "";
+  private String mbridgeAppKey = "";
+  private String mbridgeBannerPlacementId = "";
+  private String mbridgeNativePlacementId = "";
+  private String mbridgeNativeUnitId = "";
+  private String admobAppId = "";
+  private String facebookNativeId = "";
   private int clickCount = 0;
   private int adFrequency = 0;
   private ArrayList<ProductItem> products = new ArrayList<>();
@@ -96,6 +104,22 @@ public class MalyaCal20App extends Application {
 
   public void setAdsReady(boolean adsReady) { this.adsReady = adsReady; }
 
+  public void setUpdateAvailable(boolean updateAvailable) { this.updateAvailable = updateAvailable; }
+
+  public void setMbridgeAppId(String mbridgeAppId) { this.mbridgeAppId = mbridgeAppId; }
+
+  public void setMbridgeAppKey(String mbridgeAppKey) { this.mbridgeAppKey = mbridgeAppKey; }
+
+  public void setMbridgeBannerPlacementId(String mbridgeBannerPlacementId) { this.mbridgeBannerPlacementId = mbridgeBannerPlacementId; }
+
+  public void setMbridgeNativePlacementId(String mbridgeNativePlacementId) { this.mbridgeNativePlacementId = mbridgeNativePlacementId; }
+
+  public void setMbridgeNativeUnitId(String mbridgeNativeUnitId) { this.mbridgeNativeUnitId = mbridgeNativeUnitId; }
+
+  public void setAdmobAppId(String admobAppId) { this.admobAppId = admobAppId; }
+
+  public void setFacebookNativeId(String facebookNativeId) { this.facebookNativeId = facebookNativeId; }
+
   public String getFacebookInterstitialId() { return facebookInterstitialId; }
 
   public String getVideoAdId() { return videoAdId; }
@@ -133,6 +157,14 @@ public class MalyaCal20App extends Application {
   }
 
   public boolean isAdsReady() { return adsReady; }
+
+  public boolean isUpdateAvailable() { return updateAvailable; }
+
+  public String getMbridgeAppId() { return mbridgeAppId; }
+
+  public String getMbridgeAppKey() { return mbridgeAppKey; }
+
+  public String getMbridgeBannerPlacementId() { return mbridgeBannerPlacementId; }
 
   public void setSecondaryAdId(String secondaryAdId) { this.secondaryAdId = secondaryAdId; }
 

@@ -18,8 +18,8 @@ import com.galtara.malayalamcalendar2018.R;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import j2.BannerAdHelper;
-import j2.NativeAdViewBinder;
+import helper.BannerAdHelper;
+import helper.NativeAdViewBinder;
 
 /**
  * Home screen: wires the five menu buttons, shows native and banner ads, and asks for a rating
@@ -102,16 +102,14 @@ public class MalyaCal20MainActivity extends AppCompatActivity {
   @Override
   public void onBackPressed() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    // The short builder method names belong to the bundled AlertDialog.Builder build; they are
-    // called as they stand.
-    builder.l(getString(R.string.app_name));
-    builder.g("Thanks for using the application. If You Like "
+    builder.setTitle(getString(R.string.app_name));
+    builder.setMessage("Thanks for using the application. If You Like "
         + getString(R.string.app_name)
         + " App Please Rate Us! Your feedback is important for us!");
 
-    builder.h("Rate Us", this::onRateDialogClick);
-    builder.j("Exit", this::onExitDialogClick);
-    builder.a().show();
+    builder.setPositiveButton("Rate Us", this::onRateDialogClick);
+    builder.setNegativeButton("Exit", this::onExitDialogClick);
+    builder.create().show();
   }
 
   @Override

@@ -16,19 +16,19 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galtara.malayalamcalendar2018.R;
 
-import f1.t_2;
+import com.android.volley.VolleyError;
 
-import g1.k_2;
-import g1.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import i2.MoreAppsAdapter;
+import adapter.MoreAppsAdapter;
 
-import j2.BannerAdHelper;
+import helper.BannerAdHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k2.MoreAppItem;
+import model.MoreAppItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,8 +60,8 @@ public class MalyaCal20MoreAppsActivity extends AppCompatActivity {
 
   private void setupProgressDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.m(R.layout.alertlayout_progressbar);
-    progressDialog = builder.a();
+    builder.setView(R.layout.alertlayout_progressbar);
+    progressDialog = builder.create();
     // Not cancellable, so the dialog stays until the load succeeds or fails.
     progressDialog.setCancelable(false);
     progressDialog.setCanceledOnTouchOutside(false);
@@ -73,12 +73,12 @@ public class MalyaCal20MoreAppsActivity extends AppCompatActivity {
     // The request URL comes from the native library.
     String url = MoreAppsUrl();
 
-    // The first argument 1 is the request method code passed to k_2; the success and error
-    // handlers both hide the progress dialog.
-    k_2 stringRequest = new k_2(
+    // The first argument 1 is Volley's POST method code; the success and error handlers both hide
+    // the progress dialog.
+    StringRequest stringRequest = new StringRequest(
         1, url, this::parseMoreApps, this::onLoadError);
 
-    m_2.a(this).a(stringRequest);
+    Volley.newRequestQueue(this).add(stringRequest);
   }
 
   private void hideProgress() {
@@ -127,7 +127,7 @@ public class MalyaCal20MoreAppsActivity extends AppCompatActivity {
     }
   }
 
-  private void onLoadError(t_2 error) {
+  private void onLoadError(VolleyError error) {
     hideProgress();
     Toast.makeText(this, "Something Wrong", Toast.LENGTH_SHORT).show();
   }
@@ -143,8 +143,8 @@ public class MalyaCal20MoreAppsActivity extends AppCompatActivity {
     Toolbar toolbar = findViewById(R.id.toolbar);
 
     setSupportActionBar(toolbar);
-    Objects.requireNonNull(z()).t("More Apps");
-    z().r(true);
+    Objects.requireNonNull(getSupportActionBar()).setTitle("More Apps");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     setupGrid();
     setupProgressDialog();

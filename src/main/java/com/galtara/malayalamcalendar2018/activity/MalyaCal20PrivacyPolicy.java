@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galtara.malayalamcalendar2018.R;
 
-import j2.BannerAdHelper;
+import helper.BannerAdHelper;
 
 import java.util.Objects;
 
@@ -23,8 +23,8 @@ public class MalyaCal20PrivacyPolicy extends AppCompatActivity {
       setContentView(R.layout.activity_malya_cal20_privacy_policy);
       Toolbar toolbar =  findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
-      Objects.requireNonNull(z()).t("Privacy & Policy");
-      z().r(true);
+      Objects.requireNonNull(getSupportActionBar()).setTitle("Privacy & Policy");
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
       WebView webView = findViewById(R.id.webView1);
       // Loads a bundled asset file, so no network is needed to show the policy.

@@ -25,19 +25,19 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import i2.ProductListAdapter;
+import adapter.ProductListAdapter;
 
-import j2.BannerAdHelper;
-import j2.ItemPager;
+import helper.BannerAdHelper;
+import helper.ItemPager;
 
-import k2.ProductItem;
+import model.ProductItem;
 
-import m2.f_2;
-import m2.l_2;
-import m2.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import v2.a_2;
-import v2.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Product list where every second click goes through an ad, trying AdMob-style interstitial, then
@@ -55,7 +55,7 @@ public class MalyaCal20ProductListActivity
   private InterstitialAd facebookInterstitial;
   private ProductItem selectedProduct;
   private RecyclerView productsRecycler;
-  private a_2 interstitialAd;
+  private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
   private int clickCount = 0;
 
@@ -68,18 +68,18 @@ public class MalyaCal20ProductListActivity
     // An empty id means no interstitial is configured, so no request is made.
     if (app.getInterstitialId().isEmpty()) { return; }
 
-    f_2 adRequest = new f_2
-        .a_2()
-        .c();
+    AdRequest adRequest = new AdRequest
+        .Builder()
+        .build();
 
-    a_2.a(
+    com.google.android.gms.ads.interstitial.InterstitialAd.load(
         this,
         app.getInterstitialId(),
         adRequest,
-        new b_2() {
+        new InterstitialAdLoadCallback() {
           @Override
-          public void a(@NonNull m_2 loadAdError) {
-            Log.i(logTag, loadAdError.c());
+          public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+            Log.i(logTag, loadAdError.getMessage());
             interstitialAd = null;
             // Only when this interstitial fails to load is the Mintegral video loaded as the next
             // fallback.
@@ -87,7 +87,7 @@ public class MalyaCal20ProductListActivity
           }
 
           @Override
-          public void b(@NonNull a_2 interstAdLoader) {
+          public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstAdLoader) {
             interstitialAd = interstAdLoader;
             Log.i(logTag, "onAdLoaded");
           }
@@ -96,7 +96,7 @@ public class MalyaCal20ProductListActivity
 
   private void loadMbVideo() {
     mbVideoHandler = new MBInterstitialVideoHandler(
-        this, app.getMbridgeUnitId(), app.getMbridgePlacementId()
+        this, app.getMbridgePlacementId(), app.getMbridgeUnitId()
     );
 
     mbVideoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {
@@ -172,7 +172,7 @@ public class MalyaCal20ProductListActivity
     // opens the second list.
     if (selectedProduct.getType().equals("PRODUCT")) {
       Intent intent = new Intent(this, MalyaCal20WebActivity.class);
-      intent.putExtra("link", selectedProduct.getLink());
+      intent.putExtra("link", selectedProduct.getWebLink());
       startActivity(intent);
     } else {
       Bundle bundle = new Bundle();
@@ -187,14 +187,14 @@ public class MalyaCal20ProductListActivity
     ArrayList<ProductItem> tmp = new ArrayList<>();
     tmp.addAll(products);
 
-    // One page of 12 items, starting at page 1; paginate receives the copy and a ProductItem(1)
+    // One page of 12 items, starting at page 1; insertItem receives the copy and a ProductItem(1)
     // placeholder.
     int pages = 1;
     int currentPage = 1;
     int itemsPerPage = 12;
 
     ItemPager<ProductItem> pager = new ItemPager<>(pages, currentPage, itemsPerPage);
-    pager.paginate(tmp, new ProductItem(1));
+    pager.insertItem(tmp, new ProductItem(1));
 
     ProductListAdapter adapter = new ProductListAdapter(this, tmp, this);
     productsRecycler.setAdapter(adapter);
@@ -204,34 +204,34 @@ public class MalyaCal20ProductListActivity
 
   // Every second click shows an ad before opening the product.
   @Override
-  public void onItemClick(ProductItem product) {
+  public void onProductClicked(ProductItem product) {
     // Count 1 opens at once, 2 shows an ad, 3 opens at once, and so on.
     ++clickCount;
     selectedProduct = product;
     if (clickCount % 2 == 0) {
       if (interstitialAd != null) {
-        interstitialAd.b(new l_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
           @Override
-          public void b() {
+          public void onAdDismissedFullScreenContent() {
             // Called when ad is dismissed.
             Log.d("TAG", "The ad was dismissed.");
             openSelectedProduct();
           }
 
           @Override
-          public void e() {
+          public void onAdShowedFullScreenContent() {
             // Called when ad is shown.
             interstitialAd = null;
             Log.d("TAG", "The ad was shown.");
           }
 
           @Override
-          public void c(@NonNull m2.a_2 adError) {
+          public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when ad fails to show.
             Log.d("TAG", "The ad failed to show.");
           }
         });
-        interstitialAd.d(this);
+        interstitialAd.show(this);
       } else if (mbVideoHandler != null && mbVideoHandler.isReady()) {
         mbVideoHandler.show();
       } else if (facebookInterstitial.isAdLoaded()) {
@@ -268,8 +268,8 @@ public class MalyaCal20ProductListActivity
     app = (MalyaCal20App) getApplicationContext();
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    Objects.requireNonNull(z()).t(getString(R.string.app_name));
-    z().r(true);
+    Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.app_name));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Built before the list is set up, since onItemClick dereferences facebookInterstitial and
     // startAppAd.
     this.facebookInterstitial = new InterstitialAd(this, app.getFacebookInterstitialId());

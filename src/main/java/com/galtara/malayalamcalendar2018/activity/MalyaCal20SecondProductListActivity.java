@@ -36,12 +36,12 @@ import helper.ItemPager;
 
 import model.ProductItem;
 
-import m2.f_2;
-import m2.l_2;
-import m2.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import v2.a_2;
-import v2.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Lists the child products of one category and opens each product's web link, with a full-screen
@@ -50,7 +50,7 @@ import v2.b_2;
 public class MalyaCal20SecondProductListActivity extends AppCompatActivity implements ProductListAdapter.ProductClickListener {
     private RecyclerView recyclerView;
     private MalyaCal20App app;
-    private a_2 loadedInterstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd loadedInterstitialAd;
     /**
      * Counts product clicks since this screen opened; its parity decides whether a click shows an
      * ad first and whether a fresh interstitial is requested.
@@ -89,7 +89,7 @@ public class MalyaCal20SecondProductListActivity extends AppCompatActivity imple
         showProductList(products);
         RelativeLayout bannerContainer = findViewById(R.id.bannerContainer);
         MBBannerView mbBannerView = findViewById(R.id.mbanner_view);
-        BannerAdHelper.loadBanner(this, bannerContainer, mbBannerView);
+        BannerAdHelper.attach(this, bannerContainer, mbBannerView);
     }
 
     private void setupRecyclerView() {
@@ -103,14 +103,14 @@ public class MalyaCal20SecondProductListActivity extends AppCompatActivity imple
      * ad that can be loaded here.
      */
     private void loadInterstitialAd() {
-        if (app.getAdmobInterstitialId().isEmpty()) return;
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.a(this,
-                app.getAdmobInterstitialId(), adRequest,
-                new b_2() {
+        if (app.getInterstitialId().isEmpty()) return;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this,
+                app.getInterstitialId(), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(@NonNull m_2 loadAdError) {
-                        Log.i("zzz", loadAdError.c());
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        Log.i("zzz", loadAdError.getMessage());
                         // On load failure the interstitial is cleared and the video ad is loaded
                         // instead.
                         loadedInterstitialAd = null;
@@ -118,7 +118,7 @@ public class MalyaCal20SecondProductListActivity extends AppCompatActivity imple
                     }
 
                     @Override
-                    public void b(@NonNull a_2 interstitialAd) {
+                    public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         loadedInterstitialAd = interstitialAd;
                         Log.i("zzz", "onAdLoaded");
                     }
@@ -129,7 +129,7 @@ public class MalyaCal20SecondProductListActivity extends AppCompatActivity imple
      * Creates a new handler on every call; the handler is only shown once isReady() reports true.
      */
     private void loadVideoAd() {
-        videoAdHandler = new MBInterstitialVideoHandler(this, app.getMbridgeInterstitialPlacementId(), app.getMbridgeInterstitialUnitId());
+        videoAdHandler = new MBInterstitialVideoHandler(this, app.getMbridgePlacementId(), app.getMbridgeUnitId());
         videoAdHandler.setInterstitialVideoListener(new InterstitialVideoListener() {
             @Override
             public void onLoadSuccess(MBridgeIds mBridgeIds) {
@@ -228,27 +228,27 @@ public class MalyaCal20SecondProductListActivity extends AppCompatActivity imple
         // Every second click shows a full-screen ad before the page opens
         if (clickCount % 2 == 0) {
             if (loadedInterstitialAd != null) {
-                loadedInterstitialAd.b(new l_2() {
+                loadedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.");
                         openWebPage();
                     }
 
                     @Override
-                    public void c(@NonNull m2.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // The shown interstitial is cleared so the same ad is not shown again on a
                         // later even click.
                         loadedInterstitialAd = null;
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
-                loadedInterstitialAd.d(MalyaCal20SecondProductListActivity.this);
+                loadedInterstitialAd.show(MalyaCal20SecondProductListActivity.this);
             } else if (videoAdHandler != null && videoAdHandler.isReady()) {
                 videoAdHandler.show();
             } else if (facebookInterstitialAd.isAdLoaded()) {
@@ -287,13 +287,13 @@ public class MalyaCal20SecondProductListActivity extends AppCompatActivity imple
     @Override
     protected void onPause() {
         super.onPause();
-        BannerAdHelper.pauseBanner();
+        BannerAdHelper.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        BannerAdHelper.resumeBanner();
+        BannerAdHelper.resume();
     }
 
     @Override

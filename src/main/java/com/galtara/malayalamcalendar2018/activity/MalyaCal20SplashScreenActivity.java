@@ -22,10 +22,10 @@ import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.out.SDKInitStatusListener;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import f1.t_2;
+import com.android.volley.VolleyError;
 
-import g1.k_2;
-import g1.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import helper.AppInitializer;
 
@@ -37,7 +37,10 @@ import java.util.Map;
 import model.MoreAppItem;
 import model.ProductItem;
 
-import m2.p_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,27 +81,27 @@ public class MalyaCal20SplashScreenActivity extends AppCompatActivity {
     }
 
     private void fetchAdsConfig() {
-        // The first argument 1 is passed as the request method code to k_2, alongside the URL and
-        // the success and failure callbacks.
-        k_2 stringRequest = new k_2(
+        // The first argument 1 is Volley's POST method code, passed alongside the URL and the
+        // success and failure callbacks.
+        StringRequest stringRequest = new StringRequest(
                 1,
                 AdsUrl(),
                 this::parseAdsConfig,
                 this::onAdsFetchFailed);
-        m_2.a(getApplicationContext()).a(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 
     private void fetchCustomAdsConfig() {
-        k_2 stringRequest = new k_2(
+        StringRequest stringRequest = new StringRequest(
                 1,
                 CustomAdsUrl(),
                 this::parseCustomAdsConfig,
                 this::onCustomAdsFetchFailed
         );
-        m_2.a(getApplicationContext()).a(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 
-    private void onCustomAdsFetchFailed(t_2 error) {
+    private void onCustomAdsFetchFailed(VolleyError error) {
         Toast.makeText(MalyaCal20SplashScreenActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }
 
@@ -111,15 +114,15 @@ public class MalyaCal20SplashScreenActivity extends AppCompatActivity {
             app.setMbridgeAppId(addata.getString("MAppId"));
             app.setMbridgeAppKey(addata.getString("MAppKey"));
             app.setMbridgeBannerPlacementId(addata.getString("placementId_MBanner"));
-            app.setMbridgeBannerUnitId(addata.getString("UnitID_MBanner"));
-            app.setMbridgeInterstitialPlacementId(addata.getString("placementId_MInterstitial"));
-            app.setMbridgeInterstitialUnitId(addata.getString("UnitID_MInterstitial"));
+            app.setMbridgeBannerId(addata.getString("UnitID_MBanner"));
+            app.setMbridgePlacementId(addata.getString("placementId_MInterstitial"));
+            app.setMbridgeUnitId(addata.getString("UnitID_MInterstitial"));
             app.setMbridgeNativePlacementId(addata.getString("placementId_MNative"));
             app.setMbridgeNativeUnitId(addata.getString("UnitID_MNative"));
             app.setAdmobAppId(addata.getString("app_id"));
-            app.setAdmobBannerId(addata.getString("ad_banner"));
-            app.setAdmobInterstitialId(addata.getString("ad_full"));
-            app.setAdmobNativeId(addata.getString("ad_native"));
+            app.setBannerId(addata.getString("ad_banner"));
+            app.setInterstitialId(addata.getString("ad_full"));
+            app.setNativeAdId(addata.getString("ad_native"));
             app.setFacebookNativeId(addata.getString("fb_native"));
             app.setFacebookBannerId(addata.getString("fb_banner"));
             app.setFacebookInterstitialId(addata.getString("fb_full"));
@@ -182,7 +185,7 @@ public class MalyaCal20SplashScreenActivity extends AppCompatActivity {
         }
     }
 
-    private void onAdsFetchFailed(t_2 error) {
+    private void onAdsFetchFailed(VolleyError error) {
         Toast.makeText(MalyaCal20SplashScreenActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }
 
@@ -200,21 +203,21 @@ public class MalyaCal20SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_malyacal20_splash_screen);
         app = (MalyaCal20App) getApplicationContext();
-        p_2.a(
+        MobileAds.initialize(
                 this,
-                new q2.c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(@NonNull q2.b_2 initializationStatus) {
-                        Map<String, q2.a_2> adapterClassMap = initializationStatus.a();
+                    public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
+                        Map<String, AdapterStatus> adapterClassMap = initializationStatus.getAdapterStatusMap();
 
                         // Log the name, description and latency of each adapter
                         for (String adapterClass : adapterClassMap.keySet()) {
-                            q2.a_2 adapterStatus = adapterClassMap.get(adapterClass);
+                            AdapterStatus adapterStatus = adapterClassMap.get(adapterClass);
                             Log.d("MyApp",
                                     String.format(
                                             "Adapter name: %s, Description: %s, Latency: %d",
                                             adapterClass, adapterStatus.getDescription(),
-                                            adapterStatus.a()));
+                                            adapterStatus.getLatency()));
                         }
                     }
                 });

@@ -70,18 +70,18 @@ public class MalyaCal20WebActivity extends AppCompatActivity {
         //Load Banner
         RelativeLayout bannerContainer = findViewById(R.id.bannerContainer);
         MBBannerView mbBannerView = findViewById(R.id.mbanner_view);
-        BannerAdHelper.loadBanner(this, bannerContainer, mbBannerView);
+        BannerAdHelper.attach(this, bannerContainer, mbBannerView);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        BannerAdHelper.pauseBanner();
+        BannerAdHelper.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        BannerAdHelper.resumeBanner();
+        BannerAdHelper.resume();
     }
 }

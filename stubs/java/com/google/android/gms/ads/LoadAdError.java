@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which cannot be had here (README, "Stand-ins"):
+// no ad server is reachable, so every load reports "no fill" to the listener it was given.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+  public LoadAdError(String message) { super(message); }
+}
