@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Runs the app as its manifest joins it, against the stand-in config server on this machine. */
 public abstract class AppTestBase {
@@ -53,6 +56,16 @@ public abstract class AppTestBase {
   protected void serveSampleConfig() throws Exception {
     for (String name : new String[] {"customads.json", "ads.json", "moreapps.json"}) {
       Files.copy(Path.of(System.getProperty("stubs.data"), name), data.resolve(name));
+    }
+  }
+
+  /** Sets both networks that the app checks, mobile data and wifi, connected or disconnected. */
+  protected void setOnline(boolean online) {
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+      shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+          online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+          type, 0, true, online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
   }
 

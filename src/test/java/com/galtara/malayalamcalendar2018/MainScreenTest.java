@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +65,7 @@ public class MainScreenTest extends AppTestBase {
   @Test
   public void rateOfflineOnlyToasts() throws Exception {
     MalyaCal20MainActivity main = startApp();
-    ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
-    shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-        NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
-        NetworkInfo.State.DISCONNECTED));
+    setOnline(false);
 
     assertEquals(null, click(main, R.id.rateButton));
     assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());

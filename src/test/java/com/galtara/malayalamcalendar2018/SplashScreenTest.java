@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,18 +82,12 @@ public class SplashScreenTest extends AppTestBase {
   public void errorsShowTheirToastAndStopTheStart() throws Exception {
     // Offline: nothing is fetched.
     serveConfig("no");
-    ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-      shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-          NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-    }
+    setOnline(false);
     Activity splash = startSplash();
     assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
     assertTrue(MalyaCal20App.moreApps.isEmpty());
     assertNull(shadowOf(splash).getNextStartedActivity());
-    shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
-        NetworkInfo.State.CONNECTED));
+    setOnline(true);
 
     // The ads config cannot be fetched.
     data.resolve("ads.json").toFile().delete();
