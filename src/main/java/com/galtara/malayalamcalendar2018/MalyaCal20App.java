@@ -61,17 +61,18 @@ public class MalyaCal20App extends Application {
     try {
       // Either network reporting any state other than DISCONNECTED, including CONNECTING, counts
       // as online.
-      if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() !=
+      if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+          && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() !=
           NetworkInfo.State.DISCONNECTED
-          || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() !=
+          || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+          && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() !=
           NetworkInfo.State.DISCONNECTED) {
         return false;
       } else {
         return true;
       }
     } catch (Exception e) {
-      // getNetworkInfo returns null on devices without that network type, which lands here; any
-      // failure is treated as offline so callers skip network work.
+      // Any failure is treated as offline so callers skip network work.
       Toast
           .makeText(context, "Something Wrong", Toast.LENGTH_SHORT)
           .show();

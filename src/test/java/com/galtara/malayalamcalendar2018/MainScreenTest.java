@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,11 +64,15 @@ public class MainScreenTest extends AppTestBase {
   }
 
   @Test
-  public void rateOfflineOnlyToasts() throws Exception {
+  public void rateOfflineOnlyToastsAndWorksOnWifiAlone() throws Exception {
     MalyaCal20MainActivity main = startApp();
     setOnline(false);
 
     assertEquals(null, click(main, R.id.rateButton));
     assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+    // A wifi-only device, online: it has no mobile network at all.
+    setOnline(true);
+    shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+    assertEquals(STORE, click(main, R.id.rateButton).getDataString());
   }
 }

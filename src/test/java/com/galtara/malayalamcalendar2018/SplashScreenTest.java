@@ -64,6 +64,16 @@ public class SplashScreenTest extends AppTestBase {
   }
 
   @Test
+  public void serverAppsThatCannotBeReadAreSkippedOnTheWayToMain() throws Exception {
+    serveConfig("no");
+    serve("customads.json", "{\"success\":\"yes\",\"data\":[\"Tides**http://x/t.png\"]}");
+    assertTrue(nextStarted(startSplash()).getComponent().getClassName().endsWith("MalyaCal20MainActivity"));
+    serve("customads.json", "{\"success\":\"yes\",\"data\":[]}");
+    assertTrue(nextStarted(startSplash()).getComponent().getClassName().endsWith("MalyaCal20MainActivity"));
+    assertTrue(MalyaCal20App.moreApps.isEmpty());
+  }
+
+  @Test
   public void updateFlagShowsTheUpdateDialogInsteadOfMain() throws Exception {
     serveConfig("yes");
     Activity splash = startSplash();

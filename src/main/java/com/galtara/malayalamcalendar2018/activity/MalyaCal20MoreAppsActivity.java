@@ -50,6 +50,7 @@ public class MalyaCal20MoreAppsActivity extends AppCompatActivity {
    */
   private final ArrayList<MoreAppItem> moreApps = new ArrayList<>();
   private AlertDialog progressDialog;
+  private StringRequest stringRequest;
   private GridView appsGrid;
 
   private void setupGrid() {
@@ -75,7 +76,7 @@ public class MalyaCal20MoreAppsActivity extends AppCompatActivity {
 
     // The first argument 1 is Volley's POST method code; the success and error handlers both hide
     // the progress dialog.
-    StringRequest stringRequest = new StringRequest(
+    stringRequest = new StringRequest(
         1, url, this::parseMoreApps, this::onLoadError);
 
     Volley.newRequestQueue(this).add(stringRequest);
@@ -159,6 +160,14 @@ public class MalyaCal20MoreAppsActivity extends AppCompatActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) { finish(); }
     return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onDestroy() {
+    // A load still pending when the screen goes is cancelled, and its progress dialog closed.
+    stringRequest.cancel();
+    hideProgress();
+    super.onDestroy();
   }
 
   @Override

@@ -123,6 +123,7 @@ public class MalyaCal20ProductListActivity
       @Override
       public void onShowFail(MBridgeIds mBridgeIds, String s) {
         Log.e(logTag, "onShowFail=" + s);
+        openSelectedProduct();
       }
 
       @Override
@@ -229,6 +230,7 @@ public class MalyaCal20ProductListActivity
           public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when ad fails to show.
             Log.d("TAG", "The ad failed to show.");
+            openSelectedProduct();
           }
         });
         interstitialAd.show(this);

@@ -155,6 +155,7 @@ public class MalyaCal20SecondProductListActivity extends AppCompatActivity imple
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String message) {
                 Log.e("zzzz", "onShowFail=" + message);
+                openWebPage();
             }
 
             @Override
@@ -238,6 +239,7 @@ public class MalyaCal20SecondProductListActivity extends AppCompatActivity imple
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        openWebPage();
                     }
 
                     @Override

@@ -157,16 +157,14 @@ public class MalyaCal20SplashScreenActivity extends AppCompatActivity {
                 JSONArray serverApps = jSONObject.getJSONArray("data");
                 // Only the first entry of "data" is read. Apps are separated by "^^" and fields by
                 // "**", in the order name, link and app id.
-                String str = serverApps.getString(0);
+                String str = serverApps.optString(0);
                 if (str != null && !str.equals("")) {
                     String[] appsDataList = str.split("\\^\\^");
                     for (String appsData : appsDataList) {
                         MoreAppItem moreAppItem = new MoreAppItem();
                         String[] appsDatum = appsData.split("\\*\\*");
-                        // An entry with fewer than three fields throws
-                        // ArrayIndexOutOfBoundsException, which is not caught here. An entry with
-                        // any empty field is skipped.
-                        if (!appsDatum[0].equals("") && !appsDatum[1].equals("") && !appsDatum[2].equals("")) {
+                        // An entry with fewer than three fields, or with any empty field, is skipped.
+                        if (appsDatum.length >= 3 && !appsDatum[0].equals("") && !appsDatum[1].equals("") && !appsDatum[2].equals("")) {
                             moreAppItem.setName(appsDatum[0]);
                             moreAppItem.setLink(appsDatum[1]);
                             moreAppItem.setAppId(appsDatum[2].trim());

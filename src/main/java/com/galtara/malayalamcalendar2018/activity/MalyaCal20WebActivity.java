@@ -51,15 +51,15 @@ public class MalyaCal20WebActivity extends AppCompatActivity {
                 return super.shouldInterceptRequest(view, request);
             }
 
-            // Returning true for every URL cancels all link navigation, so taps on links inside
-            // the page do nothing and the view stays on the first page.
+            // Returning true cancels all link navigation, so taps on links inside the page do
+            // nothing and the view stays on the first page; server redirects go on.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return true;
+                return !request.isRedirect();
             }
 
-            // This deprecated overload is kept for older WebView versions and blocks every
-            // navigation in the same way.
+            // This deprecated overload is kept for older WebView versions, which cannot tell a
+            // redirect apart, and blocks every navigation.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return true;
