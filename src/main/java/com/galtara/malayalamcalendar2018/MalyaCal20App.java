@@ -61,11 +61,11 @@ public class MalyaCal20App extends Application {
     try {
       // Either network reporting any state other than DISCONNECTED, including CONNECTING, counts
       // as online.
-      if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
-          && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() !=
+      NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+      NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+      if (mobile != null && mobile.getState() !=
           NetworkInfo.State.DISCONNECTED
-          || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
-          && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() !=
+          || wifi != null && wifi.getState() !=
           NetworkInfo.State.DISCONNECTED) {
         return false;
       } else {

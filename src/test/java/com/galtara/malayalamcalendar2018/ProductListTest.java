@@ -135,11 +135,10 @@ public class ProductListTest extends AppTestBase {
     Intent intent = new Intent().putExtra("link", "https://example.com/onam");
     Activity web = Robolectric.buildActivity(MalyaCal20WebActivity.class, intent).setup().get();
 
-    assertEquals("https://example.com/onam",
-        shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    WebView view = web.findViewById(R.id.web_view);
+    assertEquals("https://example.com/onam", shadowOf(view).getLastLoadedUrl());
     assertEquals(View.GONE, web.findViewById(R.id.bannerContainer).getVisibility());
     // A server redirect of the page goes on.
-    WebView view = web.findViewById(R.id.web_view);
     assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
       public Uri getUrl() { return Uri.parse("https://example.com/onam-2020"); }
       public boolean isForMainFrame() { return true; }
