@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galtara.malayalamcalendar2018.R;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -74,10 +75,9 @@ public class MalyaCal20MoreAppsActivity extends AppCompatActivity {
     // The request URL comes from the native library.
     String url = MoreAppsUrl();
 
-    // The first argument 1 is Volley's POST method code; the success and error handlers both hide
-    // the progress dialog.
+    // The success and error handlers both hide the progress dialog.
     stringRequest = new StringRequest(
-        1, url, this::parseMoreApps, this::onLoadError);
+        Request.Method.POST, url, this::parseMoreApps, this::onLoadError);
 
     Volley.newRequestQueue(this).add(stringRequest);
   }

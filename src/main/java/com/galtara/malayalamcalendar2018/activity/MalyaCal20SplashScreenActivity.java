@@ -22,6 +22,7 @@ import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.out.SDKInitStatusListener;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -81,10 +82,8 @@ public class MalyaCal20SplashScreenActivity extends AppCompatActivity {
     }
 
     private void fetchAdsConfig() {
-        // The first argument 1 is Volley's POST method code, passed alongside the URL and the
-        // success and failure callbacks.
         StringRequest stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 AdsUrl(),
                 this::parseAdsConfig,
                 this::onAdsFetchFailed);
@@ -93,7 +92,7 @@ public class MalyaCal20SplashScreenActivity extends AppCompatActivity {
 
     private void fetchCustomAdsConfig() {
         StringRequest stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 CustomAdsUrl(),
                 this::parseCustomAdsConfig,
                 this::onCustomAdsFetchFailed
