@@ -87,8 +87,8 @@ public class MalyaCal20ProductListActivity
           }
 
           @Override
-          public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstAdLoader) {
-            interstitialAd = interstAdLoader;
+          public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
+            interstitialAd = loadedAd;
             Log.i(logTag, "onAdLoaded");
           }
         });

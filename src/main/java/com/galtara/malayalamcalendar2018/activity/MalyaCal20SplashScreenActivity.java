@@ -237,14 +237,14 @@ public class MalyaCal20SplashScreenActivity extends AppCompatActivity {
                 String productTitle = productItemObject.getString("title");
                 String productType = productItemObject.getString("type");
                 String productLink = productItemObject.getString("webLink");
-                JSONArray productsData1 = productItemObject.getJSONArray("products");
+                JSONArray childProductsData = productItemObject.getJSONArray("products");
                 ProductItem product = new ProductItem();
                 product.setTitle(productTitle);
                 product.setType(productType);
                 product.setWebLink(productLink);
                 if (productType.equals("PRODUCT")) productsList.add(product);
                 else {
-                    product.setProducts(parseProducts(productsData1));
+                    product.setProducts(parseProducts(childProductsData));
                     productsList.add(product);
                 }
             } catch (JSONException e) {
