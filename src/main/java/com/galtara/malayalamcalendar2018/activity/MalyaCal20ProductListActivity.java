@@ -272,7 +272,7 @@ public class MalyaCal20ProductListActivity
     setSupportActionBar(toolbar);
     Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.app_name));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    // Built before the list is set up, since onItemClick dereferences facebookInterstitial and
+    // Built before the list is set up, since onProductClicked dereferences facebookInterstitial and
     // startAppAd.
     this.facebookInterstitial = new InterstitialAd(this, app.getFacebookInterstitialId());
     this.startAppAd = new StartAppAd(this);
